@@ -1,0 +1,5 @@
+package com.brivemex.mabol;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,141 @@
+package com.brivemex.mabol.utilities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivemex.mabol.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Uses the same layout and view ids as MainListViewAdapter but reads prediction keys:
+ * judul_prediksi fills LYjudul and id_prediksi fills LYID. The tanggal and gambar keys are read by
+ * their news names.
+ */
+public class PrediksiAdapter extends BaseAdapter {
+	
+	private Activity activity;
+	private ArrayList<HashMap<String, String>> data;
+	private HashMap<String, String> objBean;
+	public ImageLoader imageLoader; 
+	
+	public PrediksiAdapter(Activity a, ArrayList<HashMap<String, String>> d)
+	{
+		activity = a;
+		data = d;
+		imageLoader = new ImageLoader(activity.getApplicationContext()); 
+	}
+	@Override
+	public int getCount() 
+	{
+		
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) 
+	{
+		// Returns the position, not the row map.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) 
+	{
+		return position;
+	}
+
+	private class ViewHolder 
+	{
+        private TextView judul;
+        private TextView tanggal;
+        private TextView idnews;
+		private ImageView gambar;
+	}
+	  
+	   public View getView(int position, View convertView, ViewGroup parent) 
+	   {
+		   
+		   View vi = convertView;
+		   ViewHolder holder = null;
+		   
+		   if (convertView == null) 
+		   {
+		         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		         vi = inflater.inflate(R.layout.layoutmain_list_item, null);
+		         holder = new ViewHolder();
+		         vi.setTag(holder);
+		   }
+
+		   else 
+		   {
+			   holder = (ViewHolder) vi.getTag();
+		   }
+
+		   // A position past the end returns the view unfilled.
+		   if (data == null || (position + 1) > data.size()) 
+		   {
+		         return vi;
+		   }
+		        
+		   objBean = data.get(position);
+		   
+		   holder.judul = (TextView) vi.findViewById(R.id.LYjudul);
+		   holder.tanggal = (TextView)vi.findViewById(R.id.LYtanggal);
+		   holder.idnews = (TextView)vi.findViewById(R.id.LYID);
+		   
+		   holder.gambar = (ImageView) vi.findViewById(R.id.LYgambarnya);
+		      
+		   if (holder.judul != null && (objBean.get("judul_prediksi") != null) && (objBean.get("judul_prediksi").trim().length() > 0)) 
+		   {
+		         holder.judul.setText(Html.fromHtml(objBean.get("judul_prediksi")));
+		   }
+		   
+		   if (holder.idnews != null && (objBean.get("id_prediksi") != null) && (objBean.get("id_prediksi").trim().length() > 0)) 
+		   {
+		         holder.idnews.setText(Html.fromHtml(objBean.get("id_prediksi")));
+		   }
+		   
+		   if (holder.tanggal != null && (objBean.get("tanggal") != null) && (objBean.get("tanggal").trim().length() > 0)) 
+		   {
+		         holder.tanggal.setText(Html.fromHtml(objBean.get("tanggal")));
+		   }
+		   
+		  
+		   // With no image URL, the row falls back to ic_launcher so a recycled view shows no
+		   // stale picture.
+		   if (holder.gambar != null) 
+		   {
+		         if ((objBean.get("gambar") != null) && (objBean.get("gambar").trim().length() > 0)) 
+		         {
+		        	
+		               imageLoader.DisplayImage(objBean.get("gambar"), holder.gambar);
+		         }
+		         else
+		         {
+
+		        	 	holder.gambar.setImageResource(R.drawable.ic_launcher);
+		         }
+		   }
+		   return vi;
+	   }
+	   public void clear()
+	   {
+	       data.clear();
+	   }
+
+	   public void remove()
+	   {
+	       // Removing a list from itself empties it, the same as clear().
+	       data.removeAll(data);
+	   }
+
+}
