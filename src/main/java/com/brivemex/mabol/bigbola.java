@@ -117,7 +117,7 @@ public class bigbola  extends Activity{
 	    					Bundle b = new Bundle();
 							b.putString("par_kode", kode);
 							ni.putExtras(b);
-							startActivity(ni);
+							startActivityForResult(ni, REQUEST_CODE);
 	    			 }
 	    			 else
 	    			 {
@@ -126,7 +126,7 @@ public class bigbola  extends Activity{
 	    			 
 	    		 }
 	    		 
-	    	 	}	catch (JSONException e) {
+	    	 	}	catch (Exception e) {
 	    	 		Toast.makeText(this, "Koneksi Lost/Lemot", Toast.LENGTH_LONG).show();
 	    	 	}  
 	    }
