@@ -718,6 +718,7 @@ public class MainActivity extends Activity {
 					 DisplayListdataSql("WHERE kategori!=11 and kategori!=12 and kategori!=999 ORDER BY tanggal DESC limit 12");
 				}
 				else {
+				titlemenu.setText("Berita Terbaru");
 				checkAdapter();
 				new DownloadBeritaJSON_SQLITE()
 						.execute(new String[] { String.valueOf(url)});
