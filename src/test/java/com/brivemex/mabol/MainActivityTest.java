@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -67,9 +68,18 @@ public class MainActivityTest extends AppCase {
 		logo.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 10, 0));
 		slide();
 		assertEquals(main.panelWidth, margin(main));
+		Intent extras = new Intent().putExtra("id", "1").putExtra("par_kode", "7");
+		for (Class<? extends Activity> screen : Arrays.asList(detail.class, detailprediksi.class, jadwal.class,
+				klasemen.class, transferpemain.class, bigbola.class, mainGame.class)) {
+			Activity other = open(screen, extras);
+			click(other, R.id.menuViewButton);
+			slide();
+			assertEquals(main.panelWidth, margin(other));
+			assertEquals(View.VISIBLE, other.findViewById(R.id.menulist).getVisibility());
+		}
 	}
 
-	static int margin(android.app.Activity activity) {
+	static int margin(Activity activity) {
 		return ((FrameLayout.LayoutParams) activity.findViewById(R.id.slidingPanel).getLayoutParams()).leftMargin;
 	}
 

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,7 +187,9 @@ public class NewsMenuTest extends AppCase {
 		((android.widget.EditText) login.findViewById(R.id.TxtUsername)).setText("pemain");
 		((android.widget.EditText) login.findViewById(R.id.TxtPassword)).setText("rahasia");
 		click(login, R.id.btnsignIn);
-		mainGame game = open(mainGame.class, shadowOf(login).getNextStartedActivityForResult().intent);
+		ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+		assertEquals(login.REQUEST_CODE, started.requestCode);
+		mainGame game = open(mainGame.class, started.intent);
 		click(game, R.id.LYbtnPreadiksi);
 		shadowOf(login).callOnActivityResult(login.REQUEST_CODE, Activity.RESULT_OK, shadowOf(game).getResultIntent());
 		table("prediksi", predictions(1));
