@@ -79,12 +79,18 @@ public class NewsMenuTest extends AppCase {
 		return lines.toArray(new String[0]);
 	}
 
-	@Test
-	public void predictionsAreDownloadedOnceThenReadFromSqlite() throws Exception {
+	/** Starts on one news item, then opens the predictions, count of them served. */
+	MainActivity predictionsShown(int count) throws Exception {
 		table("berita", newsTable(900, 1, "1"));
 		MainActivity main = launch();
-		table("prediksi", predictions(13));
+		table("prediksi", predictions(count));
 		click(main, R.id.LYbtnPreadiksi);
+		return main;
+	}
+
+	@Test
+	public void predictionsAreDownloadedOnceThenReadFromSqlite() throws Exception {
+		MainActivity main = predictionsShown(13);
 		assertEquals("Prediksi", text(main, R.id.titlemenu));
 		assertEquals(12, rows(main, R.id.listberitadepan, R.id.LYjudul).size());
 		assertEquals(13, db.CountPrediksi());
@@ -131,10 +137,7 @@ public class NewsMenuTest extends AppCase {
 
 	@Test
 	public void predictionRowOpensDetailprediksiThatShares() throws Exception {
-		table("berita", newsTable(900, 1, "1"));
-		MainActivity main = launch();
-		table("prediksi", predictions(2));
-		click(main, R.id.LYbtnPreadiksi);
+		MainActivity main = predictionsShown(2);
 		tapRow(main.findViewById(R.id.listberitadepan), 0);
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(detailprediksi.class.getName(), opened.getComponent().getClassName());
