@@ -27,6 +27,9 @@ import java.util.Map;
  */
 public class FeedServer {
 
+	private static final Comparator<Map<String, String>> NEWEST_FIRST =
+			Comparator.comparing((Map<String, String> row) -> row.get("tanggal")).reversed();
+
 	private final HttpServer server;
 	private final File data;
 
@@ -96,7 +99,7 @@ public class FeedServer {
 	private String berita(String which) throws IOException {
 		if (which.equals("Prediksi")) {
 			List<Map<String, String>> prediksi = table("prediksi");
-			prediksi.sort(Comparator.comparing((Map<String, String> row) -> row.get("tanggal")).reversed());
+			prediksi.sort(NEWEST_FIRST);
 			return feed("prediksi", prediksi);
 		}
 		List<Map<String, String>> berita = table("berita");
@@ -107,7 +110,7 @@ public class FeedServer {
 		if (which.equals("BTP")) {
 			berita.sort(Comparator.comparing((Map<String, String> row) -> Integer.parseInt(row.get("dibaca"))).reversed());
 		} else {
-			berita.sort(Comparator.comparing((Map<String, String> row) -> row.get("tanggal")).reversed());
+			berita.sort(NEWEST_FIRST);
 		}
 		return feed("berita", berita);
 	}
