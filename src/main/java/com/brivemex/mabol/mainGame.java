@@ -210,6 +210,22 @@ public class mainGame extends Activity {
         super.finish();
      }
 	
+	@Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) 
+    {
+          switch(requestCode) 
+          {
+          case (14):
+              if (resultCode == Activity.RESULT_OK) 
+              {
+            int result=data.getExtras().getInt("returnKeyMenuLeft");
+      		finished(result);
+              }
+              break;
+          default:
+              break;
+          }
+    }
 	
 	private void actionKLIKmenuLeft() {		
 

@@ -193,7 +193,10 @@ public class NewsMenuTest extends AppCase {
 		ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals(login.REQUEST_CODE, started.requestCode);
 		mainGame game = open(mainGame.class, started.intent);
-		click(game, R.id.LYbtnPreadiksi);
+		click(game, R.id.StrMnBrt_3);
+		jadwal gameSchedule = open(jadwal.class, shadowOf(game).getNextStartedActivity());
+		click(gameSchedule, R.id.LYbtnPreadiksi);
+		shadowOf(game).callOnActivityResult(game.REQUEST_CODE, Activity.RESULT_OK, shadowOf(gameSchedule).getResultIntent());
 		shadowOf(login).callOnActivityResult(login.REQUEST_CODE, Activity.RESULT_OK, shadowOf(game).getResultIntent());
 		table("prediksi", predictions(1));
 		shadowOf(main).callOnActivityResult(main.REQUEST_CODE, Activity.RESULT_OK, shadowOf(login).getResultIntent());
