@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,17 +106,11 @@ public abstract class AppCase {
 
 	/** Starts the launcher's activity and lets its downloads finish. */
 	static MainActivity launch() throws Exception {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.brivemex.mabol");
-		String main = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
-		return open(Class.forName(main).asSubclass(MainActivity.class), launcher);
+		return (MainActivity) StartApp.launch();
 	}
 
 	static void settle() throws Exception {
 		StartApp.runUntil(StartApp::tasksDone);
-	}
-
-	static void waitFor(BooleanSupplier done) throws Exception {
-		StartApp.runUntil(done);
 	}
 
 	static void click(Activity activity, int id) throws Exception {
@@ -152,6 +145,6 @@ public abstract class AppCase {
 
 	/** Waits until a downloaded picture, not one of the app's own, shows in the view. */
 	static void waitForPicture(ImageView view) throws Exception {
-		waitFor(() -> view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1);
+		StartApp.runUntil(() -> view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1);
 	}
 }

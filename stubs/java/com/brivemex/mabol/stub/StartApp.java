@@ -36,11 +36,7 @@ public class StartApp {
 	public void start() throws Exception {
 		FeedServer server = new FeedServer(new File(System.getProperty("stub.data", "stubs/data")));
 		server.useAsProxy();
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-		ResolveInfo main = context.getPackageManager().queryIntentActivities(launcher, 0).get(0);
-		Activity activity = Robolectric.buildActivity(Class.forName(main.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
-		runUntil(StartApp::tasksDone);
+		Activity activity = launch();
 		System.out.println("Title: " + ((TextView) activity.findViewById(R.id.titlemenu)).getText());
 		ListView list = activity.findViewById(R.id.listberitadepan);
 		for (int i = 0; i < list.getCount(); i++) {
@@ -50,6 +46,18 @@ public class StartApp {
 		boolean banner = activity.findViewById(R.id.benner).getVisibility() == View.VISIBLE;
 		System.out.println("Banner: " + (banner ? "shown" : "hidden"));
 		server.stop();
+	}
+
+	/**
+	 * Starts the activity the launcher starts, and lets its downloads finish.
+	 */
+	public static Activity launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+		ResolveInfo main = context.getPackageManager().queryIntentActivities(launcher, 0).get(0);
+		Activity activity = Robolectric.buildActivity(Class.forName(main.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+		runUntil(StartApp::tasksDone);
+		return activity;
 	}
 
 	/**
