@@ -80,4 +80,10 @@ public class AlarmPopUp extends Activity {
 				});
 	  
 	 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		player.release();
+	}
 	}

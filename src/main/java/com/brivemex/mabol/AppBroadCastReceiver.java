@@ -67,9 +67,8 @@ public void onReceive(Context context, Intent intent) {
 								
 								if (jsonObj.getJSONArray("berita")!=null) {
 									JSONArrays = jsonObj.getJSONArray("berita");
-									// Exactly six entries are read; a shorter array makes
-									// getJSONObject throw and control jumps to the catch below.
-									for (int i = 0; i < 6; i++) {
+									// At most the first six entries are read.
+									for (int i = 0; i < 6 && i < JSONArrays.length(); i++) {
 										JSONObject c = JSONArrays.getJSONObject(i);
 	
 										String id_news = c.getString("id_news");
@@ -82,6 +81,7 @@ public void onReceive(Context context, Intent intent) {
 										String SeleqQuery="SELECT * FROM TBnews WHERE id_news=?";
 										Cursor cur = database.rawQuery(SeleqQuery, new String[] { id_news });
 										int hit = cur.getCount();
+										cur.close();
 										if(hit == 0 ) {
 											// Post-increment from 1 makes hitungDBA equal the
 											// number of unseen ids: three new ids give 1, 2, 3.

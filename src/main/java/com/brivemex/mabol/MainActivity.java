@@ -159,7 +159,8 @@ public class MainActivity extends Activity {
 				  view.findViewById(R.id.Layoutlistmain);
 				  
 				  // This is attached only when a row is clicked, so it governs later touches on
-				  // that row view, not the touch that produced this click.
+				  // that row view, not the touch that produced this click. It returns false, so
+				  // the list still takes those touches and the row keeps opening its article.
 				  View.OnTouchListener touhelistener = new View.OnTouchListener()
 				  {
 				 
@@ -177,14 +178,14 @@ public class MainActivity extends Activity {
 				 tutupslide(); Log.i("Move UP", "Sliding Tutup"); }
 				 break;
 				 
-				 } return true; }
+				 } return false; }
 				 
 				 };
 				
 				 Layoutlistmain.setOnTouchListener(touhelistener);
 				
 
-				if (datax == "Prediksi") {
+				if (datax.equals("Prediksi")) {
 					Intent intent = new Intent(MainActivity.this,
 							detailprediksi.class);
 					intent.putExtra("id", idText);
@@ -202,9 +203,9 @@ public class MainActivity extends Activity {
 		};
 		
 		
-		// This listener and the one installed on each clicked row share the startX field. Both
-		// swipe directions call tutupslide, so any swipe toggles the menu and direction only
-		// changes the log text. Returning true consumes every touch on the view.
+		// This listener and the one installed on each clicked row share the startX field. A swipe
+		// to the right opens the menu; any other touch closes it when open. Returning true
+		// consumes every touch on the view.
 		touchelistenerNih();
 		
 		listberitadepan.setOnItemClickListener(listener);
@@ -243,6 +244,7 @@ public class MainActivity extends Activity {
 				arraylist.add(data);
 			} while (cur.moveToNext());
 		}
+		cur.close();
 
 		// A fresh adapter replaces the list contents rather than updating the old one. With no
 		// matching rows the list becomes empty.
@@ -279,6 +281,7 @@ public class MainActivity extends Activity {
 				arraylist.add(data);
 			} while (cur.moveToNext());
 		}
+		cur.close();
 
 		prediksiadapter = new PrediksiAdapter(this, arraylist);
 		prediksiadapter.notifyDataSetChanged();
@@ -304,27 +307,27 @@ public class MainActivity extends Activity {
 				// downloaded again whatever the title says.
 				if (hitlist>1) {
 
-					if (ambiltitle == "Berita Terbaru") {
+					if (ambiltitle.equals("Berita Terbaru")) {
 						checkAdapter();
 						new DownloadBeritaJSON_SQLITE()
 								.execute(new String[] { String.valueOf(url)
 										+ "?data=berita" });
 						new getBeritaJSON_SQLITE()
 								.execute(new String[] { url });
-					} else if (ambiltitle == "Berita Gossip") {
+					} else if (ambiltitle.equals("Berita Gossip")) {
 						checkAdapter();
 						GetdataJson = new GetDataJSON(MainActivity.this);
 						GetdataJson.JSONGOSSIP();
-					} else if (ambiltitle == "Berita Terpopuler") {
+					} else if (ambiltitle.equals("Berita Terpopuler")) {
 						checkAdapter();
 						GetdataJson = new GetDataJSON(MainActivity.this);
 						GetdataJson.JSONBTT();
-					} else if (ambiltitle == "Berita Komunitas") {
+					} else if (ambiltitle.equals("Berita Komunitas")) {
 						checkAdapter();
 						GetdataJson = new GetDataJSON(MainActivity.this);
 						GetdataJson.JSONKomunitas();
 
-					} else if (ambiltitle == "Prediksi") {
+					} else if (ambiltitle.equals("Prediksi")) {
 						checkAdapter();
 
 						new DownloadPrediksi().execute(new String[] { String
@@ -399,8 +402,8 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Every call flips isExpanded, so callers never pick a direction; the menu button, the menu
-	 * key, swipes and the menu items all toggle. The tai view is visible only while the menu is
+	 * Every call flips isExpanded; the menu button, the menu key and the menu items toggle, and
+	 * the swipe listener checks isExpanded first. The tai view is visible only while the menu is
 	 * open.
 	 */
 	public void tutupslide() {
@@ -814,11 +817,11 @@ public class MainActivity extends Activity {
 		  float endX = event.getX(); if (startX < endX)
 		  {
 		 
-		tutupslide(); Log.i("Move UP", "Sliding Open");
+		if (!isExpanded) tutupslide(); Log.i("Move UP", "Sliding Open");
 		  
 		  } else {
 		  
-		 tutupslide(); Log.i("Move UP", "Sliding Tutup"); }
+		 if (isExpanded) tutupslide(); Log.i("Move UP", "Sliding Tutup"); }
 		 break;
 		 
 		 } return true; }

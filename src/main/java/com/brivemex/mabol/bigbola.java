@@ -81,7 +81,7 @@ public class bigbola  extends Activity{
 				public void onClick(View v) {
 					String u=TxtUsername.getText().toString();
 					String p=TxtPassword.getText().toString();
-					if(u != null || p != null){
+					if(!u.isEmpty() || !p.isEmpty()){
 					loginproses(u,p);
 					}
 				}

@@ -96,10 +96,10 @@ public class detail extends Activity {
 					String desks 		= cur.getString(cur.getColumnIndex("desk"));
 					
 
-					// the stored image name carries a "mobile_" prefix; the medium-sized image is shown instead
+					// the stored image name carries a "mobile_" prefix (or none); the medium-sized image is shown instead
 					String GG=cur.getString(cur.getColumnIndex("gambar"));
 					String   Proses_PisahGambar[] = GG.split("mobile_");
-					String  gambaran="http://news.example/foto_berita/medium_"+Proses_PisahGambar[1];
+					String  gambaran="http://news.example/foto_berita/medium_"+Proses_PisahGambar[Proses_PisahGambar.length - 1];
 					
 					String deskription=Html.fromHtml(desks).toString();
 					LYDjudul.setText(Html.fromHtml(juduls).toString());
@@ -111,6 +111,7 @@ public class detail extends Activity {
 				while (cur.moveToNext());
 
 			}
+			cur.close();
 			
 	    	
 	    }
@@ -303,10 +304,10 @@ public class detail extends Activity {
 					float endX = event.getX();
 
 					if (startX < endX) {
-						tutupslide();
+						if (!isExpanded) tutupslide();
 						Log.i("Move UP", "Sliding Open");
 					} else {
-						tutupslide();
+						if (isExpanded) tutupslide();
 						Log.i("Move UP", "Sliding Tutup");
 
 					}

@@ -117,11 +117,11 @@ public class detailprediksi extends Activity {
 				String desks 		= cur.getString(cur.getColumnIndex("desk"));
 				String gambar 		= cur.getString(cur.getColumnIndex("gambar"));
 				
-				// The stored image path must contain "mobile_". Only the text after its first
-				// occurrence is kept and prefixed with "medium_", so "x/mobile_a.jpg" turns into
+				// Only the text after "mobile_" in the stored image path (all of it when there is
+				// none) is kept and prefixed with "medium_", so "x/mobile_a.jpg" turns into
 				// "medium_a.jpg".
 				String[] pisahGambar = gambar.split("mobile_");
-				String gambaran = "http://newsportal.example/foto_berita/medium_"+pisahGambar[1];
+				String gambaran = "http://newsportal.example/foto_berita/medium_"+pisahGambar[pisahGambar.length - 1];
 				// The description goes through Html.fromHtml twice. This pass turns escaped
 				// entities into markup, for example "&lt;b&gt;" into "<b>". The second pass below
 				// renders that markup as bold.
@@ -135,6 +135,7 @@ public class detailprediksi extends Activity {
 				
 			} while (cur.moveToNext());
 		}
+		cur.close();
     	
         
 	}

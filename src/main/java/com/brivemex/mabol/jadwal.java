@@ -52,8 +52,8 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 
 	public ListView listViewmenuleft;
 	private Dialog dialog;
-	public static ListView listberitadepan;
-	public static JadwalAdapter adapterJadwal;
+	public ListView listberitadepan;
+	public JadwalAdapter adapterJadwal;
 	ImageView btnRefresh;		
 	ImageView LYbtnGosip,LYbtnPreadiksi,LYbtnKlasemen;
 	TextView StrMnBrt_1,StrMnBrt_2,StrMnBrt_3,StrMnBrt_4,StrMnBrt_5,StrMnBrt_6;
@@ -250,7 +250,7 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 	// ambil timestamp sekarang 
 	public String tanggalsekarang (){
 		Calendar tgl = Calendar.getInstance();
-		SimpleDateFormat sdfk= new SimpleDateFormat("yyyy-mmm-dd H:mm:ss");
+		SimpleDateFormat sdfk= new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
 		String tglsekarang = sdfk.format(tgl.getTime());
 		Log.i("Jam", tglsekarang);
 		return tglsekarang;
@@ -294,6 +294,7 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 				arraylist.add(data);											
 			} while (cur.moveToNext());
 		}
+		cur.close();
 
 			adapterJadwal = new JadwalAdapter(jadwal.this, arraylist);			
 			adapterJadwal.notifyDataSetChanged();			
@@ -394,7 +395,7 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 
 				// Builds the visible list from the first 12 downloaded entries, the same count the
 				// stored-data query in onCreate uses.
-				for (int i = 0; i < 12; i++) {
+				for (int i = 0; i < 12 && i < JSONArrays.length(); i++) {
 
 					JSONObject c = JSONArrays.getJSONObject(i);
 					// Storing each json item in variable

@@ -318,7 +318,7 @@ public class mainGame extends Activity {
 	 public boolean onKeyDown(int keyCode, KeyEvent event)  {			
 			boolean result = true;
 		 if (keyCode == KeyEvent.KEYCODE_BACK){
-			 	 System.exit(0);			 	 
+			 	 finish();			 	 
 		 } else if (keyCode == KeyEvent.KEYCODE_MENU) {	
 			 tutupslide();
 		    }

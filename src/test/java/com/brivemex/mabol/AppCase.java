@@ -139,6 +139,13 @@ public abstract class AppCase {
 		return texts;
 	}
 
+	/** The text of a view in one row bound into the view another row used, as a scrolled list does. */
+	static String recycled(Activity activity, int listId, int from, int to, int textId) {
+		ListView list = activity.findViewById(listId);
+		View row = list.getAdapter().getView(to, list.getAdapter().getView(from, null, list), list);
+		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.brivemex.mabol.utilities.FileCache;
@@ -121,7 +123,7 @@ public class NewsMenuTest extends AppCase {
 
 	@Test
 	public void newsRowOpensDetailThatShares() throws Exception {
-		table("berita", BERITA, news(1, "1", 0), news(2, "1", 0));
+		table("berita", BERITA, news(1, "1", 0), news(2, "1", 0), news(28, "1", 0).replace(PICTURE, ""));
 		MainActivity main = launch();
 		tapRow(main.findViewById(R.id.listberitadepan), 1);
 		Intent opened = shadowOf(main).getNextStartedActivity();
@@ -133,6 +135,20 @@ public class NewsMenuTest extends AppCase {
 		waitForPicture(screen.findViewById(R.id.LYDgambar));
 		click(screen, R.id.btnSHare);
 		assertEquals("Berita 1 http://news.example/berita/1", sharedText(screen));
+		touchRow(main.findViewById(R.id.listberitadepan), 1);
+		assertEquals(detail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(main.isExpanded);
+		assertEquals("Berita 28", text(open(detail.class, new Intent().putExtra("id", "28")), R.id.LYDJudul));
+	}
+
+	/** Taps a row the way a finger does, through the list's touch handling. */
+	static void touchRow(ListView list, int position) throws Exception {
+		View row = list.getChildAt(position);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		slide();
+		settle();
 	}
 
 	@Test

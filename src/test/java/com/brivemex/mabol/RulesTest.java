@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brivemex.mabol.utilities.GetDataJSON;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -45,6 +47,7 @@ public class RulesTest extends AppCase {
 		assertEquals("2 Berita MABOL", notification.extras.getString(Notification.EXTRA_TITLE));
 		Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+		assertEquals("3 Berita MABOL", broadcastFeed(7, 8, 9).get(0).extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	@Test
@@ -100,6 +103,18 @@ public class RulesTest extends AppCase {
 		MainActivity main = launch();
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(Arrays.asList("Berita 20"), rows(main, R.id.listberitadepan, R.id.LYjudul));
+	}
+
+	@Test
+	public void oneFeedLoaderShowsEachFeedItLoads() throws Exception {
+		table("berita", BERITA, news(1, "11", 0), news(2, "12", 0));
+		MainActivity main = launch();
+		GetDataJSON loader = new GetDataJSON(main);
+		loader.JSONGOSSIP();
+		settle();
+		loader.JSONKomunitas();
+		settle();
+		assertEquals(Arrays.asList("Berita 2"), rows(main, R.id.listberitadepan, R.id.LYjudul));
 	}
 
 	@Test

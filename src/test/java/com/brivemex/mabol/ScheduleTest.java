@@ -20,7 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -65,9 +67,11 @@ public class ScheduleTest extends AppCase {
 		assertEquals(13, alarms().size());
 		assertEquals(laga(1, 12), rows(screen, R.id.listjadwal, R.id.LYJpertandingan));
 		lines.set(1, match(1, -25).replace("Laga 1", "Laga 1 batal"));
+		lines.set(2, match(2, -1).replace("TV 2", ""));
 		table("jadwal", lines.toArray(new String[0]));
 		click(screen, R.id.btnRefresh);
 		assertEquals("Laga 1 batal", rows(screen, R.id.listjadwal, R.id.LYJpertandingan).get(0));
+		assertEquals("", recycled(screen, R.id.listjadwal, 0, 1, R.id.LYJsiaran));
 		offline();
 		jadwal later = open(jadwal.class, new Intent());
 		assertNull(ShadowToast.getLatestToast());
@@ -138,5 +142,8 @@ public class ScheduleTest extends AppCase {
 		popup.findViewById(R.id.button1).performClick();
 		assertTrue(alarm.isFinishing());
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(alarm.player).getState());
+		ActivityController<AlarmPopUp> ringing = Robolectric.buildActivity(AlarmPopUp.class, started).setup();
+		ringing.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing.get().player).getState());
 	}
 }

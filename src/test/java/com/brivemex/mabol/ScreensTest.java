@@ -3,11 +3,13 @@ package com.brivemex.mabol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -41,12 +43,14 @@ public class ScreensTest extends AppCase {
 
 	@Test
 	public void transfersShowClubToClubPlayerDateAndNote() throws Exception {
-		table("transfer", "trid\tnmpemain\tketerangan\ttgl\tclubsAwal\tclubsBaru\tkateg", "1\tBudi\tKontrak 3 tahun\t2026-12-01\tPersija\tPersib\t1");
+		table("transfer", "trid\tnmpemain\tketerangan\ttgl\tclubsAwal\tclubsBaru\tkateg", "1\tBudi\tKontrak 3 tahun\t2026-12-01\tPersija\tPersib\t1",
+				"2\tAndi\t\t2026-12-02\tPersib\tPersija\t1");
 		transferpemain screen = open(transferpemain.class, new Intent());
-		assertEquals(Arrays.asList("Persija -> Persib"), rows(screen, R.id.listView1, R.id.LYTtransfer));
-		assertEquals(Arrays.asList("Budi"), rows(screen, R.id.listView1, R.id.LYTpemain));
-		assertEquals(Arrays.asList("2026-12-01"), rows(screen, R.id.listView1, R.id.LYTTGL));
-		assertEquals(Arrays.asList("Kontrak 3 tahun"), rows(screen, R.id.listView1, R.id.LYTKET));
+		assertEquals(Arrays.asList("Persija -> Persib", "Persib -> Persija"), rows(screen, R.id.listView1, R.id.LYTtransfer));
+		assertEquals(Arrays.asList("Budi", "Andi"), rows(screen, R.id.listView1, R.id.LYTpemain));
+		assertEquals(Arrays.asList("2026-12-01", "2026-12-02"), rows(screen, R.id.listView1, R.id.LYTTGL));
+		assertEquals(Arrays.asList("Kontrak 3 tahun", ""), rows(screen, R.id.listView1, R.id.LYTKET));
+		assertEquals("", recycled(screen, R.id.listView1, 0, 1, R.id.LYTKET));
 	}
 
 	static void signIn(bigbola screen, String user, String password) throws Exception {
@@ -62,7 +66,7 @@ public class ScreensTest extends AppCase {
 		signIn(screen, "pemain", "salah");
 		assertEquals("Username Or Password Falid", ShadowToast.getTextOfLatestToast());
 		signIn(screen, "", "");
-		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		signIn(screen, "pemain", "rahasia");
 		Intent game = shadowOf(screen).getNextStartedActivity();
@@ -83,6 +87,8 @@ public class ScreensTest extends AppCase {
 		shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_TIMEOUT, "timeout", shadowOf(page).getLastLoadedUrl());
 		assertEquals(View.INVISIBLE, page.getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.error_proses).getVisibility());
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -69,12 +69,14 @@ public class StartApp {
 	}
 
 	/**
-	 * Runs the main thread's work as it comes, until done holds; fails after ten seconds.
+	 * Runs the main thread's work as it comes, until done holds twice in a row (a pool thread that
+	 * has just taken a task looks idle for a moment); fails after ten seconds.
 	 */
 	public static void runUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0, held = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
+			held = done.getAsBoolean() ? held + 1 : 0;
+			if (held == 2) {
 				return;
 			}
 			Thread.sleep(20);

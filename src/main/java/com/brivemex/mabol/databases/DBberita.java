@@ -97,6 +97,7 @@ String TBjadwal="TBjadwal";
 	  else{
 		  Log.d("dataAda", "ID= "+ queryValues.get("id_prediksi")+" SUdah ada" );
 	  }
+	  cur.close();
 	  database.close(); 
   }
 public void insertDataJadwal(HashMap<String, String> queryValues) {
@@ -125,6 +126,7 @@ public void insertDataJadwal(HashMap<String, String> queryValues) {
 	  else{
 		  Log.d("dataAda", "ID= "+ queryValues.get("id_jadwal")+" SUdah ada" );
 	  }
+	  cur.close();
 	  database.close();
 }
 
@@ -134,7 +136,7 @@ public int CountJADWAL(){
 	  String SeleqQuery="SELECT * FROM "+TBjadwal;
 	  Cursor cur = database.rawQuery(SeleqQuery,  null);
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
 
@@ -144,7 +146,7 @@ public int CountPrediksi(){
 	  String SeleqQuery="SELECT * FROM "+TBprediksi;
 	  Cursor cur = database.rawQuery(SeleqQuery,  null);
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
 
@@ -154,7 +156,7 @@ public int CekIDPrediksi(String Idnews){
 	  String SeleqQuery="SELECT * FROM "+TBprediksi+" WHERE id_prediksi=?";
 	  Cursor cur = database.rawQuery(SeleqQuery,  new String[]{String.valueOf(Idnews)});
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
 
@@ -165,7 +167,7 @@ public int CountGosip(){
 	  String SeleqQuery="SELECT * FROM "+TBnews+" WHERE kategori=11 ";
 	  Cursor cur = database.rawQuery(SeleqQuery,  null);
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
 
@@ -177,7 +179,7 @@ public int CountBerita(){
 	  String SeleqQuery="SELECT * FROM "+TBnews+" WHERE kategori!=11 AND kategori !=12 ";
 	  Cursor cur = database.rawQuery(SeleqQuery,  null);
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
 
@@ -187,7 +189,7 @@ public int CountTerpopuler(){
 	  String SeleqQuery="SELECT * FROM "+TBnews+" WHERE kategori=999 ";
 	  Cursor cur = database.rawQuery(SeleqQuery,  null);
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
 
@@ -198,7 +200,7 @@ public int CountKomunitas(){
 	  String SeleqQuery="SELECT * FROM "+TBnews+" WHERE kategori=12 ";
 	  Cursor cur = database.rawQuery(SeleqQuery,  null);
 	  int hit=cur.getCount();
-	  
+	  cur.close();
 	  return hit;
 }
   public boolean deleteDataLama() {

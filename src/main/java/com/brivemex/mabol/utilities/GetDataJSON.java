@@ -32,8 +32,8 @@ public class GetDataJSON
 	DBberita DBberitaConnect;
 	
 	/**
-	 * Holds the display rows built in onPostExecute. The new MainListViewAdapter receives this
-	 * list itself, not a copy.
+	 * Holds the display rows built in onPostExecute, a new list for each load. The new
+	 * MainListViewAdapter receives this list itself, not a copy.
 	 */
 	ArrayList<HashMap<String, String>> arraylist = new ArrayList<HashMap<String, String>>();
 	
@@ -127,6 +127,7 @@ public class GetDataJSON
 				 }
 
 				// show at most the first 12 items
+				arraylist = new ArrayList<HashMap<String, String>>();
 				for(int i = 0; i < 12 && i < JSONArrays.length(); i++)
 		           {
 
@@ -240,6 +241,7 @@ public class DownloadBTTJSON_SQLITE extends AsyncTask<String, String, JSONObject
 			}
 
 			// show at most the first 12 items
+			arraylist = new ArrayList<HashMap<String, String>>();
 			for(int i = 0; i < 12 && i < JSONArrays.length(); i++)
 	           {
 
@@ -343,6 +345,7 @@ public class DownloadKomunitasJSON_SQLITE extends AsyncTask<String, String, JSON
 			}
 
 			// show at most the first 12 items
+			arraylist = new ArrayList<HashMap<String, String>>();
 			for(int i = 0; i < 12 && i < JSONArrays.length(); i++)
 	           {
 

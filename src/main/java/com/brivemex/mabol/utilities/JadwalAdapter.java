@@ -100,43 +100,50 @@ public class JadwalAdapter extends BaseAdapter {
 		   holder.LYJpertandingan = (TextView) vi.findViewById(R.id.LYJpertandingan);
 		   holder.TglDateFormat = (TextView) vi.findViewById(R.id.TglDateFormat);
 		      
-		   // Each field is written only when its value is non-blank; a blank or missing value
-		   // leaves whatever text the view already holds. Values pass through Html.fromHtml, so
+		   // Each field is written when its value is non-blank; a blank or missing value empties
+		   // it, so a recycled row keeps no earlier text. Values pass through Html.fromHtml, so
 		   // entities and markup from the feed are rendered rather than shown literally.
 		   if (holder.TglDateFormat != null && (objBean.get("tgl_siaran") != null) && (objBean.get("tgl_siaran").trim().length() > 0)) 
 		   {
 		         holder.TglDateFormat.setText(Html.fromHtml(objBean.get("tgl_siaran")));
 		   }
+		   else if (holder.TglDateFormat != null) holder.TglDateFormat.setText("");
 		   
 		   if (holder.idjadwals != null && (objBean.get("id_jadwal") != null) && (objBean.get("id_jadwal").trim().length() > 0)) 
 		   {
 		         holder.idjadwals.setText(Html.fromHtml(objBean.get("id_jadwal")));
 		   }
+		   else if (holder.idjadwals != null) holder.idjadwals.setText("");
 		   
 		   if (holder.LYJkompetisi != null && (objBean.get("kompetisi") != null) && (objBean.get("kompetisi").trim().length() > 0)) 
 		   {
 		         holder.LYJkompetisi.setText(Html.fromHtml(objBean.get("kompetisi")));
 		   }
+		   else if (holder.LYJkompetisi != null) holder.LYJkompetisi.setText("");
 		   
 		   if (holder.LYJtgl != null && (objBean.get("tgl") != null) && (objBean.get("tgl").trim().length() > 0)) 
 		   {
 		         holder.LYJtgl.setText(Html.fromHtml(objBean.get("tgl")));
 		   }
+		   else if (holder.LYJtgl != null) holder.LYJtgl.setText("");
 		   
 		   if (holder.LYJsiaran != null && (objBean.get("siaran") != null) && (objBean.get("siaran").trim().length() > 0)) 
 		   {
 		         holder.LYJsiaran.setText(Html.fromHtml(objBean.get("siaran")));
 		   }
+		   else if (holder.LYJsiaran != null) holder.LYJsiaran.setText("");
 		   
 		   if (holder.LYJstatus != null && (objBean.get("status") != null) && (objBean.get("status").trim().length() > 0)) 
 		   {
 		         holder.LYJstatus.setText(Html.fromHtml(objBean.get("status")));
 		   }
+		   else if (holder.LYJstatus != null) holder.LYJstatus.setText("");
 		   
 		   if (holder.LYJpertandingan != null && (objBean.get("pertandingan") != null) && (objBean.get("pertandingan").trim().length() > 0)) 
 		   {
 		         holder.LYJpertandingan.setText(Html.fromHtml(objBean.get("pertandingan")));
 		   }
+		   else if (holder.LYJpertandingan != null) holder.LYJpertandingan.setText("");
 		   
 		  
 		   

@@ -93,22 +93,25 @@ public class MainListViewAdapter extends BaseAdapter{
 		   
 		   holder.gambar = (ImageView) vi.findViewById(R.id.LYgambarnya);
 		      
-		   // Text fields are set only when the value is non-blank, and are decoded by
-		   // Html.fromHtml.
+		   // Text fields are set when the value is non-blank, and are decoded by
+		   // Html.fromHtml; a blank value empties the field.
 		   if (holder.judul != null && (objBean.get("judul") != null) && (objBean.get("judul").trim().length() > 0)) 
 		   {
 		         holder.judul.setText(Html.fromHtml(objBean.get("judul")));
 		   }
+		   else if (holder.judul != null) holder.judul.setText("");
 		   
 		   if (holder.idnews != null && (objBean.get("id_news") != null) && (objBean.get("id_news").trim().length() > 0)) 
 		   {
 		         holder.idnews.setText(Html.fromHtml(objBean.get("id_news")));
 		   }
+		   else if (holder.idnews != null) holder.idnews.setText("");
 		   
 		   if (holder.tanggal != null && (objBean.get("tanggal") != null) && (objBean.get("tanggal").trim().length() > 0)) 
 		   {
 		         holder.tanggal.setText(Html.fromHtml(objBean.get("tanggal")));
 		   }
+		   else if (holder.tanggal != null) holder.tanggal.setText("");
 		   
 		  
 		   // With no image URL, the row falls back to ic_launcher, so a recycled view never keeps

@@ -98,16 +98,19 @@ public class PrediksiAdapter extends BaseAdapter {
 		   {
 		         holder.judul.setText(Html.fromHtml(objBean.get("judul_prediksi")));
 		   }
+		   else if (holder.judul != null) holder.judul.setText("");
 		   
 		   if (holder.idnews != null && (objBean.get("id_prediksi") != null) && (objBean.get("id_prediksi").trim().length() > 0)) 
 		   {
 		         holder.idnews.setText(Html.fromHtml(objBean.get("id_prediksi")));
 		   }
+		   else if (holder.idnews != null) holder.idnews.setText("");
 		   
 		   if (holder.tanggal != null && (objBean.get("tanggal") != null) && (objBean.get("tanggal").trim().length() > 0)) 
 		   {
 		         holder.tanggal.setText(Html.fromHtml(objBean.get("tanggal")));
 		   }
+		   else if (holder.tanggal != null) holder.tanggal.setText("");
 		   
 		  
 		   // With no image URL, the row falls back to ic_launcher so a recycled view shows no

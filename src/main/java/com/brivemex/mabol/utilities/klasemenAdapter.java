@@ -74,22 +74,32 @@ public class klasemenAdapter extends BaseAdapter {
             holder.LYKpm		= (TextView)vi.findViewById(R.id.LYKpm);
             holder.LYKgp		= (TextView)vi.findViewById(R.id.LYKgp); 
 			
-	        // A null or blank value leaves the TextView's current text unchanged. Every value
+	        // A null or blank value empties the TextView. Every value
 	        // except "team" is parsed as HTML; "team" is shown literally.
 	        if(holder.LYKnom != null && objBean.get("nomor") != null && !objBean.get("nomor").trim().equals("") && objBean.get("nomor").trim().length() > 0)
 	        	holder.LYKnom.setText(Html.fromHtml(objBean.get("nomor")));
+	        else if(holder.LYKnom != null)
+	        	holder.LYKnom.setText("");
 	        
 	        if(holder.LYKteam != null && objBean.get("team") != null && !objBean.get("team").trim().equals("") && objBean.get("team").trim().length() > 0)
 	        	holder.LYKteam.setText(objBean.get("team"));
+	        else if(holder.LYKteam != null)
+	        	holder.LYKteam.setText("");
 
 	        if(holder.LYKpts != null && objBean.get("poin") != null && !objBean.get("poin").trim().equals("") && objBean.get("poin").trim().length() > 0)
 	        	holder.LYKpts.setText(Html.fromHtml(objBean.get("poin")));
+	        else if(holder.LYKpts != null)
+	        	holder.LYKpts.setText("");
 	        
 	        if(holder.LYKpm != null && objBean.get("total_gol") != null && !objBean.get("total_gol").trim().equals("") && objBean.get("total_gol").trim().length() > 0)
 	        	holder.LYKpm.setText(Html.fromHtml(objBean.get("total_gol")));
+	        else if(holder.LYKpm != null)
+	        	holder.LYKpm.setText("");
 	        
 	        if(holder.LYKgp != null && objBean.get("main") != null && !objBean.get("main").trim().equals("") && objBean.get("main").trim().length() > 0)
 	        	holder.LYKgp.setText(Html.fromHtml(objBean.get("main")));
+	        else if(holder.LYKgp != null)
+	        	holder.LYKgp.setText("");
 	    }	    
         return vi;
     }

@@ -70,12 +70,16 @@ public class popupklasmenAdapter extends BaseAdapter {
     		holder.listPopuptext		= (TextView)vi.findViewById(R.id.listPopuptext);
         	holder.angka				= (TextView)vi.findViewById(R.id.angka);
 			
-	        // A null or blank value leaves the current text in place.
+	        // A null or blank value empties the label.
 	        if(holder.listPopuptext != null && objBean.get("data") != null && !objBean.get("data").trim().equals("") && objBean.get("data").trim().length() > 0)
 	        	holder.listPopuptext.setText(Html.fromHtml(objBean.get("data")));
+	        else if(holder.listPopuptext != null)
+	        	holder.listPopuptext.setText("");
 	        
 	        if(holder.angka != null && objBean.get("angka") != null && !objBean.get("angka").trim().equals("") && objBean.get("angka").trim().length() > 0)
 	        	holder.angka.setText(Html.fromHtml(objBean.get("angka")));
+	        else if(holder.angka != null)
+	        	holder.angka.setText("");
 
 	    }	    
         return vi;

@@ -75,17 +75,25 @@ public class transferAdapter extends BaseAdapter {
 			
 	        if(holder.LYTtransfer != null && objBean.get("clubsAwal") != null && !objBean.get("clubsAwal").trim().equals("") && objBean.get("clubsAwal").trim().length() > 0)
 	        	holder.LYTtransfer.setText(Html.fromHtml(objBean.get("clubsAwal")));
+	        else if(holder.LYTtransfer != null)
+	        	holder.LYTtransfer.setText("");
 	        
 	        // "nmpemain" is set as plain text, while the other fields are parsed as HTML. A null
-	        // or blank value leaves the current text.
+	        // or blank value empties the field.
 	        if(holder.LYTpemain != null && objBean.get("nmpemain") != null && !objBean.get("nmpemain").trim().equals("") && objBean.get("nmpemain").trim().length() > 0)
 	        	holder.LYTpemain.setText(objBean.get("nmpemain"));
+	        else if(holder.LYTpemain != null)
+	        	holder.LYTpemain.setText("");
 
 	        if(holder.LYTTGL != null && objBean.get("tgl") != null && !objBean.get("tgl").trim().equals("") && objBean.get("tgl").trim().length() > 0)
 	        	holder.LYTTGL.setText(Html.fromHtml(objBean.get("tgl")));
+	        else if(holder.LYTTGL != null)
+	        	holder.LYTTGL.setText("");
 	        
 	        if(holder.LYTKET != null && objBean.get("keterangan") != null && !objBean.get("keterangan").trim().equals("") && objBean.get("keterangan").trim().length() > 0)
 	        	holder.LYTKET.setText(Html.fromHtml(objBean.get("keterangan")));
+	        else if(holder.LYTKET != null)
+	        	holder.LYTKET.setText("");
 	        
 	    }	    
         return vi;
