@@ -475,7 +475,7 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 			listViewmenuleft.setVisibility(View.VISIBLE);
 			tai.setVisibility(View.VISIBLE);
 			new ExpandAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF,0.0f, Animation.RELATIVE_TO_SELF, 0.75f,
-					  0, 0.0f, 0, 0.0f);
+					  Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 
 		} else {
 			// On closing, the overlay is hidden first and the menu list is made invisible after
@@ -483,7 +483,7 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 			tai.setVisibility(View.GONE);
 			isExpanded = false;
 			new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF,0.75f, Animation.RELATIVE_TO_SELF, 0.0f,
-					  0, 0.0f, 0, 0.0f);
+					  Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 			listViewmenuleft.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -245,15 +245,15 @@ public class klasemen extends Activity {
 			listViewmenuleft.setVisibility(View.VISIBLE);
 			tai.setVisibility(View.VISIBLE);
 			new ExpandAnimation(slidingPanel, 
-					panelWidth, 1, 0.0f, 1, 
-					0.75f, 0, 0.0f, 0, 0.0f);
+					panelWidth, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 
+					0.75f, TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, 0.0f);
 		}
 		else {
 			isExpanded = false;
 			tai.setVisibility(View.GONE);			
 			new CollapseAnimation(slidingPanel, 
-					panelWidth, 1, 0.75f, 1, 
-					0.0f, 0, 0.0f, 0, 0.0f);	
+					panelWidth, TranslateAnimation.RELATIVE_TO_SELF, 0.75f, TranslateAnimation.RELATIVE_TO_SELF, 
+					0.0f, TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, 0.0f);	
 			
 			listViewmenuleft.setVisibility(View.INVISIBLE);
 		}
