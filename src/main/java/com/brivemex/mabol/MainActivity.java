@@ -133,8 +133,7 @@ public class MainActivity extends Activity {
 		// Both tasks fetch the same URL. The first stores every item in SQLite behind a progress
 		// dialog. The second builds the list straight from the JSON and falls back to SQLite when
 		// that fails.
-		new DownloadBeritaJSON_SQLITE().execute(new String[] { String
-				.valueOf(url) });
+		new DownloadBeritaJSON_SQLITE().execute(new String[] { url });
 		new getBeritaJSON_SQLITE().execute(new String[] { url });
 		
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.benner);
@@ -310,7 +309,7 @@ public class MainActivity extends Activity {
 					if (ambiltitle.equals("Berita Terbaru")) {
 						checkAdapter();
 						new DownloadBeritaJSON_SQLITE()
-								.execute(new String[] { String.valueOf(url)
+								.execute(new String[] { url
 										+ "?data=berita" });
 						new getBeritaJSON_SQLITE()
 								.execute(new String[] { url });
@@ -330,13 +329,12 @@ public class MainActivity extends Activity {
 					} else if (ambiltitle.equals("Prediksi")) {
 						checkAdapter();
 
-						new DownloadPrediksi().execute(new String[] { String
-								.valueOf(url) + "?data=Prediksi" });
+						new DownloadPrediksi().execute(new String[] { url + "?data=Prediksi" });
 					}
 
 				} else {
 					new DownloadBeritaJSON_SQLITE()
-							.execute(new String[] { String.valueOf(url)
+							.execute(new String[] { url
 									+ "?data=berita" });
 					new getBeritaJSON_SQLITE().execute(new String[] { url });	
 				}
@@ -642,8 +640,7 @@ public class MainActivity extends Activity {
 						// The current list is cleared before the download. DownloadPrediksi sets
 						// the title itself once it succeeds.
 						checkAdapter();
-						new DownloadPrediksi().execute(new String[] { String
-								.valueOf(url) + "?data=Prediksi" });
+						new DownloadPrediksi().execute(new String[] { url + "?data=Prediksi" });
 						tutupslide();
 					}
 
@@ -724,7 +721,7 @@ public class MainActivity extends Activity {
 				titlemenu.setText("Berita Terbaru");
 				checkAdapter();
 				new DownloadBeritaJSON_SQLITE()
-						.execute(new String[] { String.valueOf(url)});
+						.execute(new String[] { url});
 				new getBeritaJSON_SQLITE().execute(new String[] { url });	
 				}
 				break;
@@ -773,8 +770,7 @@ public class MainActivity extends Activity {
 					DisplayListdataSqlPrediksi("ORDER BY tanggal DESC limit 12");
 				} else {
 					checkAdapter();
-					new DownloadPrediksi().execute(new String[] { String
-							.valueOf(url) + "?data=Prediksi" });
+					new DownloadPrediksi().execute(new String[] { url + "?data=Prediksi" });
 				}
 
 				break;

@@ -163,12 +163,12 @@ public final class jadwal extends Activity implements GestureDetector.OnGestureL
 
 				// The id comes from a view inside the row, and Integer.parseInt throws if that
 				// text is not a whole number.
-				String idjdwl = (String) idjadwals.getText().toString();
+				String idjdwl = idjadwals.getText().toString();
 				final int id_jadwals	=	Integer.parseInt(idjdwl);
-				final String SIARANx = (String) LYJsiaran.getText().toString();
-				final String PERTANDINGANx = (String) LYJpertandingan.getText().toString();
-				final String STATUSx = (String) LYJstatus.getText().toString();
-				final String KOMPETISIx = (String) LYJkompetisi.getText().toString();
+				final String SIARANx = LYJsiaran.getText().toString();
+				final String PERTANDINGANx = LYJpertandingan.getText().toString();
+				final String STATUSx = LYJstatus.getText().toString();
+				final String KOMPETISIx = LYJkompetisi.getText().toString();
 				final String tgl_siaran = TglDateFormat.getText().toString();
 
 				dialog = new Dialog(jadwal.this,R.style.CustomDialogTheme);			
