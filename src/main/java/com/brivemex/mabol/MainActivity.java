@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean test = true;
+		boolean result = true;
 		// The menu key toggles the side menu. Only the first back press, with no repeat, opens the
 		// exit dialog, and returning true consumes it.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -446,10 +446,10 @@ public class MainActivity extends Activity {
 			ExitDialogShow(event);
 
 		} else {
-			test = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 
-		return test;
+		return result;
 	}
 
 	@Override

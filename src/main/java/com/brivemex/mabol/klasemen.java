@@ -124,7 +124,7 @@ public class klasemen extends Activity {
 		
 		ProsesMenuLeft();
 		actionKLIKmenuLeft();
-		new getTransferJSON_SQLITE().execute(url);
+		new getKlasemenJSON().execute(url);
 		klasemenpopup();
 				
 	}
@@ -214,19 +214,19 @@ public class klasemen extends Activity {
 	public void koin(int nom){
 		switch (nom) {
 		case 1:
-			new getTransferJSON_SQLITE().execute(url+"?data=1");
+			new getKlasemenJSON().execute(url+"?data=1");
 			dialog.dismiss();
 			break;
 		case 2:
-			new getTransferJSON_SQLITE().execute(url+"?data=2");
+			new getKlasemenJSON().execute(url+"?data=2");
 			dialog.dismiss();
 			break;	
 		case 3:
-			new getTransferJSON_SQLITE().execute(url+"?data=3");
+			new getKlasemenJSON().execute(url+"?data=3");
 			dialog.dismiss();
 			break;
 		case 4:
-			new getTransferJSON_SQLITE().execute(url+"?data=4");
+			new getKlasemenJSON().execute(url+"?data=4");
 			dialog.dismiss();
 			break;		
 			
@@ -381,7 +381,7 @@ public class klasemen extends Activity {
 	
 
 	
-	public class getTransferJSON_SQLITE extends AsyncTask<String, String, JSONObject> {
+	public class getKlasemenJSON extends AsyncTask<String, String, JSONObject> {
 
 		 
 		@Override
